@@ -12,7 +12,7 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
 
 	@Override
 	public final void onCompletion(MediaPlayer mp) {
-		playClickListener.fragment.i().setProgressBarIndeterminateVisibility(
+		playClickListener.fragment.getActivity().setProgressBarIndeterminateVisibility(
 				false);
 		// reset keeps the player object, so the next click finds a player that is not playing and
 		// starts over.

@@ -14,7 +14,7 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
 	public final boolean onError(MediaPlayer mp, int what, int extra) {
 
 		// The MediaPlayer has moved to the Error state, must be released!
-		playClickListener.fragment.i().setProgressBarIndeterminateVisibility(
+		playClickListener.fragment.getActivity().setProgressBarIndeterminateVisibility(
 				false);
 
 		// releasePlayer nulls the field, so the next click builds a fresh player.

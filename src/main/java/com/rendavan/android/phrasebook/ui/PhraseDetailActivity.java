@@ -47,8 +47,8 @@ public class PhraseDetailActivity extends FragmentActivity {
 			// Create the detail fragment and add it to the activity
 			// using a fragment transaction.
 			PhraseDetailFragment fragment = new PhraseDetailFragment();
-			fragment.b(arguments);
-			d().a().a(fragment).a();
+			fragment.setArguments(arguments);
+			getSupportFragmentManager().beginTransaction().add(R.id.phrase_detail_container, fragment).commit();
 		}
 	}
 

@@ -44,8 +44,8 @@ public class PhraseDetailFragment extends Fragment {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater,
-			ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		
 		View rootView = inflater.inflate(R.layout.fragment_phrase_detail,
 				container, false);
@@ -72,29 +72,29 @@ public class PhraseDetailFragment extends Fragment {
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Hardware button volume controls STREAM_MUSIC
-		i().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// Load the phrase specified by the fragment arguments.
-		if (h().containsKey(TARGETLANGUAGE)) {
+		if (getArguments().containsKey(TARGETLANGUAGE)) {
 			// Fields are read only if the bundle holds TARGETLANGUAGE. A key put with a null value
 			// still counts, which leaves the fields null.
-			english = h().getString(ENGLISH);
-			translit = h().getString(TRANSLIT);
-			targetLanguage = h()
+			english = getArguments().getString(ENGLISH);
+			translit = getArguments().getString(TRANSLIT);
+			targetLanguage = getArguments()
 					.getString(TARGETLANGUAGE);
-			audio = h().getString(
+			audio = getArguments().getString(
 					AUDIO);
 		}
 	}
 
 	@Override
-	public final void t() {
+	public final void onDestroy() {
 		// hide the progress indicator
-		i().setProgressBarIndeterminateVisibility(false);
+		getActivity().setProgressBarIndeterminateVisibility(false);
 
 		// release the player if one exists
 		if (mediaPlayer != null) {
@@ -102,7 +102,7 @@ public class PhraseDetailFragment extends Fragment {
 		}
 
 		// The player is released before the superclass call runs.
-		super.t();
+		super.onDestroy();
 	}
 
 }

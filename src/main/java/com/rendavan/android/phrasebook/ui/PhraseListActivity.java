@@ -41,11 +41,11 @@ public class PhraseListActivity extends FragmentActivity implements k {
 			twoPane = true;
 
 			// Prepare the list for two-pane mode.
-			((ExpandableListFragment) d().a(
+			((ExpandableListFragment) getSupportFragmentManager().findFragmentById(
 					R.id.phrase_list)).d();
 		}
 
-		((ExpandableListFragment) d().a(R.id.phrase_list)).a();
+		((ExpandableListFragment) getSupportFragmentManager().findFragmentById(R.id.phrase_list)).a();
 	}
 
 	// This appends the menu items to the action bar
@@ -81,9 +81,9 @@ public class PhraseListActivity extends FragmentActivity implements k {
 			arguments.putString(PhraseDetailFragment.TARGETLANGUAGE, targetlangtext);
 			arguments.putString(PhraseDetailFragment.AUDIO, audio);
 			PhraseDetailFragment fragment = new PhraseDetailFragment();
-			fragment.b(arguments);
-			d().a().b(fragment)
-					.b();
+			fragment.setArguments(arguments);
+			getSupportFragmentManager().beginTransaction().replace(R.id.phrase_detail_container, fragment)
+					.commit();
 		} else {
 			// In single-pane mode, simply start the detail activity
 			// for the selected phrase.
@@ -162,7 +162,7 @@ public class PhraseListActivity extends FragmentActivity implements k {
 		// Handle what happens when we select a phrase. This could have 
 		// been from a search or a suggestion click
 		
-		ExpandableListFragment fragelv = (ExpandableListFragment) d().a(R.id.phrase_list);
+		ExpandableListFragment fragelv = (ExpandableListFragment) getSupportFragmentManager().findFragmentById(R.id.phrase_list);
 
 		fragelv.a(positionId, twoPane);
 		

@@ -25,11 +25,11 @@ final class PlayClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		// if volume is zero, don't bother trying to play
-		AudioManager audioManager = (AudioManager) fragment.i()
+		AudioManager audioManager = (AudioManager) fragment.getActivity()
 				.getSystemService(Context.AUDIO_SERVICE);
 		if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
 			int toastDuration = Toast.LENGTH_LONG;
-			Toast toast = Toast.makeText(fragment.i(),
+			Toast toast = Toast.makeText(fragment.getActivity(),
 					"Volume is off", toastDuration);
 			// The toast sits 150 pixels below the centre of the screen.
 			toast.setGravity(Gravity.CENTER, 0, 150);
@@ -41,7 +41,7 @@ final class PlayClickListener implements View.OnClickListener {
 		else if (fragment.mediaPlayer != null
 				&& fragment.mediaPlayer.isPlaying()) {
 			// Remove the circular progress bar for a standard audio button
-			fragment.i().setProgressBarIndeterminateVisibility(
+			fragment.getActivity().setProgressBarIndeterminateVisibility(
 					false);
 			fragment.mediaPlayer.stop();
 			// reset returns the player to its idle state without releasing it.
@@ -49,7 +49,7 @@ final class PlayClickListener implements View.OnClickListener {
 		} else {
 			// user initiated a button push -- only bring up the progress bar
 			// here
-			fragment.i().setProgressBarIndeterminateVisibility(
+			fragment.getActivity().setProgressBarIndeterminateVisibility(
 					true);
 			// no player running yet so time to make one go
 
@@ -57,7 +57,7 @@ final class PlayClickListener implements View.OnClickListener {
 			// Any of these failures leaves the player unstarted and is not reported to the user.
 			try {
 				AssetFileDescriptor afd = fragment
-						.i().getAssets()
+						.getActivity().getAssets()
 						.openFd(fragment.audio);
 				fragment.mediaPlayer.setDataSource(afd
 						.getFileDescriptor(), afd.getStartOffset(), afd

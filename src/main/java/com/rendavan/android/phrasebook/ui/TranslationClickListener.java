@@ -13,11 +13,11 @@ final class TranslationClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent i = new Intent(
-				fragment.i(),
+				fragment.getActivity(),
 				PhraseTLBigActivity.class);
 		// This key must match the one PhraseTLBigActivity reads; a null target-language value is
 		// passed on as is.
 		i.putExtra("text-targlang", fragment.targetLanguage);
-		fragment.a(i);
+		fragment.startActivity(i);
 	}
 }
