@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,7 +60,7 @@ public class PhraseListActivityTest {
 
 	@Test
 	public void theLauncherListsTheCategoriesAndAnExpandedOneItsPhrases() {
-		Context context = Robolectric.setupActivity(HelpActivity.class);
+		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		assertEquals(PhraseListActivity.class.getName(), launch.getComponent().getClassName());
 		ExpandableListView list = list(Robolectric.buildActivity(PhraseListActivity.class, launch).setup().get());
