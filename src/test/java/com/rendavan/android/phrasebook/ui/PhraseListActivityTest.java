@@ -51,11 +51,12 @@ public class PhraseListActivityTest {
 		return position;
 	}
 
-	private static void assertOpens(PhraseListActivity activity, String english, String translit) {
+	private static Intent assertOpens(PhraseListActivity activity, String english, String translit) {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PhraseDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(english, detail.getStringExtra(PhraseDetailFragment.ENGLISH));
 		assertEquals(translit, detail.getStringExtra(PhraseDetailFragment.TRANSLIT));
+		return detail;
 	}
 
 	@Test
@@ -85,10 +86,7 @@ public class PhraseListActivityTest {
 
 		click(list, 1, 1);
 
-		Intent detail = shadowOf(activity).getNextStartedActivity();
-		assertEquals(PhraseDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("Turn left.", detail.getStringExtra(PhraseDetailFragment.ENGLISH));
-		assertEquals("Povernite nalevo. ", detail.getStringExtra(PhraseDetailFragment.TRANSLIT));
+		Intent detail = assertOpens(activity, "Turn left.", "Povernite nalevo. ");
 		assertEquals("Поверните налево.", detail.getStringExtra(PhraseDetailFragment.TARGETLANGUAGE));
 		assertEquals("turn_left.wav", detail.getStringExtra(PhraseDetailFragment.AUDIO));
 	}
