@@ -51,10 +51,12 @@ final class PlayClickListener implements View.OnClickListener {
 			// here
 			fragment.getActivity().setProgressBarIndeterminateVisibility(
 					true);
-			// no player running yet so time to make one go
+			// no player running yet so time to make one go; a stopped or
+			// finished one is released first
 
+			fragment.releasePlayer();
 			fragment.mediaPlayer = new MediaPlayer();
-			// Any of these failures leaves the player unstarted and is not reported to the user.
+			// Any of these failures leaves the player unstarted and removes the progress bar.
 			try {
 				AssetFileDescriptor afd = fragment
 						.getActivity().getAssets()
@@ -62,16 +64,25 @@ final class PlayClickListener implements View.OnClickListener {
 				fragment.mediaPlayer.setDataSource(afd
 						.getFileDescriptor(), afd.getStartOffset(), afd
 						.getLength());
+				afd.close();
 				fragment.mediaPlayer.prepare();
 				fragment.mediaPlayer.start();
 			} catch (IllegalArgumentException e) {
 				// playback could not be started
+				fragment.getActivity().setProgressBarIndeterminateVisibility(
+						false);
 			} catch (IllegalStateException e) {
 				// playback could not be started
+				fragment.getActivity().setProgressBarIndeterminateVisibility(
+						false);
 			} catch (IOException e) {
 				// playback could not be started
+				fragment.getActivity().setProgressBarIndeterminateVisibility(
+						false);
 			} catch (NullPointerException e) {
 				// playback could not be started
+				fragment.getActivity().setProgressBarIndeterminateVisibility(
+						false);
 			}
 
 			// Remove the circular progress bar for a standard audio button
