@@ -12,7 +12,8 @@ import com.rendavan.android.phrasebook.ui.PhraseData;
 
 /**
  * This app's own list fragment, not the support library's: the phrase categories from PhraseData
- * in an ExpandableListView. A chosen phrase is handed to the activity, which implements k.
+ * in an ExpandableListView. A chosen phrase is handed to the activity, which implements
+ * OnPhraseSelectedListener.
  */
 public class ExpandableListFragment extends Fragment implements ExpandableListView.OnChildClickListener {
 	private ExpandableListView list;
@@ -25,7 +26,7 @@ public class ExpandableListFragment extends Fragment implements ExpandableListVi
 	}
 
 	// Loads the phrase data and binds the categories and their phrases to the list.
-	public void a() {
+	public void loadPhrases() {
 		PhraseData data = new PhraseData(getActivity());
 		list.setAdapter(new SimpleExpandableListAdapter(getActivity(),
 				data.getGroups(), android.R.layout.simple_expandable_list_item_1,
@@ -36,25 +37,25 @@ public class ExpandableListFragment extends Fragment implements ExpandableListVi
 	}
 
 	// Two-pane mode: the chosen phrase stays checked beside its detail.
-	public void d() {
+	public void setSingleChoiceMode() {
 		list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 	}
 
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
 			int childPosition, long id) {
-		// Checking takes effect only in the single choice mode that d() sets.
+		// Checking takes effect only in the single choice mode that setSingleChoiceMode() sets.
 		parent.setItemChecked(parent.getFlatListPosition(ExpandableListView
 				.getPackedPositionForChild(groupPosition, childPosition)), true);
 		int i = PhraseData.flatIndex(childPosition, groupPosition);
-		((k) getActivity()).a(PhraseData.getTargetLanguage(i), PhraseData.getEnglish(i),
-				PhraseData.getTranslit(i), PhraseData.getAudio(i));
+		((OnPhraseSelectedListener) getActivity()).onPhraseSelected(PhraseData.getTargetLanguage(i),
+				PhraseData.getEnglish(i), PhraseData.getTranslit(i), PhraseData.getAudio(i));
 		return true;
 	}
 
 	// Shows the phrase at a flat index (from a search or a suggestion) and chooses it as a click
 	// does; in two-pane mode it is checked.
-	public void a(int positionId, boolean twoPane) {
+	public void selectPhrase(int positionId, boolean twoPane) {
 		int groupPosition = 0;
 		while (PhraseData.flatIndex(0, groupPosition + 1) <= positionId) {
 			groupPosition++;

@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.support.v4.app.ExpandableListFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.k;
+import android.support.v4.app.OnPhraseSelectedListener;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -18,7 +18,7 @@ import android.widget.SearchView;
  * Hosts the phrase list, and the detail pane too when the layout has a detail container; otherwise
  * a chosen phrase opens PhraseDetailActivity.
  */
-public class PhraseListActivity extends FragmentActivity implements k {
+public class PhraseListActivity extends FragmentActivity implements OnPhraseSelectedListener {
 	private Menu menu;
 	private boolean twoPane;
 	private static final String TAG = PhraseListActivity.class.getSimpleName();
@@ -42,10 +42,10 @@ public class PhraseListActivity extends FragmentActivity implements k {
 
 			// Prepare the list for two-pane mode.
 			((ExpandableListFragment) getSupportFragmentManager().findFragmentById(
-					R.id.phrase_list)).d();
+					R.id.phrase_list)).setSingleChoiceMode();
 		}
 
-		((ExpandableListFragment) getSupportFragmentManager().findFragmentById(R.id.phrase_list)).a();
+		((ExpandableListFragment) getSupportFragmentManager().findFragmentById(R.id.phrase_list)).loadPhrases();
 	}
 
 	// This appends the menu items to the action bar
@@ -67,7 +67,7 @@ public class PhraseListActivity extends FragmentActivity implements k {
 
 	// Called with the data of the phrase that was chosen.
 	@Override
-	public void a(String targetlangtext, String englishtext, String translittext,
+	public void onPhraseSelected(String targetlangtext, String englishtext, String translittext,
 			String audio) {
 
 		// Both paths send the same four keys, so the detail fragment gets the same data in either
@@ -164,7 +164,7 @@ public class PhraseListActivity extends FragmentActivity implements k {
 		
 		ExpandableListFragment fragelv = (ExpandableListFragment) getSupportFragmentManager().findFragmentById(R.id.phrase_list);
 
-		fragelv.a(positionId, twoPane);
+		fragelv.selectPhrase(positionId, twoPane);
 		
 	}
 }
