@@ -205,19 +205,19 @@ public final class PhraseData {
 
 	// This helper function locates a flat array list number that corresponds to
 	// the group and child.
-	public static int flatIndex(int rowPosition, int childPosition) {
+	public static int flatIndex(int childPosition, int groupPosition) {
 		// The second argument sets how many leading childCounts entries are summed, and the first
 		// is added to that sum. With childCounts {"3","2","4"}, flatIndex(1, 2) is 3 + 2 + 1 = 6.
 		// Each count must be a decimal string or parseInt throws.
 		int value = 0;
 		// Need to add up all of the children in preceding groups
-		for (int i = childPosition - 1; i >= 0; i--) {
+		for (int i = groupPosition - 1; i >= 0; i--) {
 			value = value + Integer.parseInt(childCounts[i]);
 		}
 
 		// Add their position plus the number of children for each of their
 		// earlier children
-		value = value + rowPosition;
+		value = value + childPosition;
 		return value;
 	}
 

@@ -104,7 +104,7 @@ public class PhraseListActivity extends FragmentActivity implements OnPhraseSele
 	    // NumberFormatException.
 	    if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 			String searchstring = intent.getStringExtra("query");
-			String searchid;
+			String searchtitle;
 
 			// Strip characters other than letters, digits and spaces
 			searchstring = searchstring.replaceAll("[^\\p{L}\\p{Nd} ]", "");
@@ -113,8 +113,8 @@ public class PhraseListActivity extends FragmentActivity implements OnPhraseSele
 			// matches the query "hello world". The first equal entry wins, and no match does
 			// nothing.
 			for(Integer i=0; i < PhraseData.english.length; i++) {
-				searchid = PhraseData.english[i].replaceAll("[^\\p{L}\\p{Nd} ]", "");
-				if (searchstring.equalsIgnoreCase(searchid)) {
+				searchtitle = PhraseData.english[i].replaceAll("[^\\p{L}\\p{Nd} ]", "");
+				if (searchstring.equalsIgnoreCase(searchtitle)) {
 					selectPhrase(i);
 					return;
 				} 
