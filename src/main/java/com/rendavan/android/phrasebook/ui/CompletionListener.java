@@ -6,8 +6,8 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
 
 	final PlayClickListener playClickListener;
 
-	CompletionListener(PlayClickListener _playClickListener) {
-		playClickListener = _playClickListener;
+	CompletionListener(PlayClickListener playClickListener) {
+		this.playClickListener = playClickListener;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
 
 	final PlayClickListener playClickListener;
 
-	ErrorListener(PlayClickListener _playClickListener) {
-		playClickListener = _playClickListener;
+	ErrorListener(PlayClickListener playClickListener) {
+		this.playClickListener = playClickListener;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public final class HelpActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help);
         
-        final TextView view = (TextView) findViewById(R.id.translatorAppLink);
+        final TextView view = findViewById(R.id.translatorAppLink);
         String url = "market://details?id=com.example.translator";
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
          

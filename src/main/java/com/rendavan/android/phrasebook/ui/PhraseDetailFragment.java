@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 public class PhraseDetailFragment extends Fragment {
@@ -65,7 +64,7 @@ public class PhraseDetailFragment extends Fragment {
 			// no phrase data was supplied
 		}
 
-		((Button) rootView.findViewById(R.id.playButton))
+		rootView.findViewById(R.id.playButton)
 				.setOnClickListener(new PlayClickListener(this));
 
 		return rootView;

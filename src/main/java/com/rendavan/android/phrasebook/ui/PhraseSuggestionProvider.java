@@ -55,9 +55,6 @@ public class PhraseSuggestionProvider extends ContentProvider {
            String selection, String[] selectionArgs, String sortOrder) {
        switch(URI_MATCHER.match(uri)) {
            case SEARCH_SUGGEST:
-               String message = "Search suggestion requested for keyword = " + 
-                           uri.getLastPathSegment().toLowerCase(
-                                   Locale.US);               
                // The capacity of 1 is only a starting size; the cursor grows as rows are added.
                MatrixCursor cursor = new MatrixCursor(COLUMNS, 1);
                // do keyword search here
@@ -67,7 +64,6 @@ public class PhraseSuggestionProvider extends ContentProvider {
                // the typed text is offered, in array order.
                for(int i=0; i < PhraseData.english.length; i++) {
             	   if(PhraseData.english[i].toLowerCase(Locale.US).contains(keyword)) {
-                       String match = "match: " + PhraseData.english[i];
                        // The row id and the intent data are both the array index.
                        // PhraseListActivity parses that data back into the index when a suggestion
                        // is clicked.

@@ -19,7 +19,7 @@ public class PhraseTLBigActivity extends Activity {
 		// Hardware button volume controls STREAM_MUSIC
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-		TextView txtView = (TextView) findViewById(R.id.PhraseBig);
+		TextView txtView = findViewById(R.id.PhraseBig);
 		// The size of 50 is in scaled pixels (sp).
 		txtView.setTextSize(50);
 		// This key must match the one TranslationClickListener puts.

@@ -28,9 +28,8 @@ final class PlayClickListener implements View.OnClickListener {
 		AudioManager audioManager = (AudioManager) fragment.getActivity()
 				.getSystemService(Context.AUDIO_SERVICE);
 		if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-			int toastDuration = Toast.LENGTH_LONG;
 			Toast toast = Toast.makeText(fragment.getActivity(),
-					"Volume is off", toastDuration);
+					"Volume is off", Toast.LENGTH_LONG);
 			// The toast sits 150 pixels below the centre of the screen.
 			toast.setGravity(Gravity.CENTER, 0, 150);
 			toast.show();
